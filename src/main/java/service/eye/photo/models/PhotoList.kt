@@ -1,0 +1,3 @@
+package service.eye.photo.models
+
+data class PhotoList(val hits: List<Photo>)
