@@ -1,3 +1,0 @@
-package service.eye.photo.models
-
-data class PhotoList(val hits: List<Photo>)
