@@ -10,7 +10,7 @@ class PhotoRepository {
      * Base URL must end with a slash for Retrofit; Gson maps the JSON body to PhotoList.
      */
     private val service: PhotoAPI = Retrofit.Builder()
-            .baseUrl("https://pixabay.com/api/")
+            .baseUrl(System.getProperty("photo.baseUrl", "https://pixabay.com/api/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
