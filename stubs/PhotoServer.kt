@@ -10,14 +10,11 @@ import java.net.InetSocketAddress
 class PhotoServer(folder: File) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val images = folder.listFiles().orEmpty().filter { it.extension.lowercase() in listOf("png", "jpg", "jpeg", "gif") }
-    private val host = "http://127.0.0.1:${server.address.port}/"
-    val baseUrl = host + "api/"
+    val host = "http://127.0.0.1:${server.address.port}/"
 
     init {
         server.createContext("/api/") { send(it, Gson().toJson(mapOf("hits" to search(it))).toByteArray()) }
-        for (path in listOf("/preview/", "/webformat/")) {
-            server.createContext(path) { ex -> send(ex, images.find { it.name == ex.requestURI.path.substringAfterLast('/') }?.readBytes()) }
-        }
+        server.createContext("/image/") { ex -> send(ex, images.find { it.name == ex.requestURI.path.substringAfterLast('/') }?.readBytes()) }
         server.start()
     }
 
@@ -26,7 +23,7 @@ class PhotoServer(folder: File) {
         val words = q.split(' ', '+').filter { it.isNotEmpty() }
         return images.map { it to it.nameWithoutExtension.split('-') }
             .filter { (_, tags) -> words.all { word -> tags.any { it.equals(word, true) } } }
-            .map { (file, tags) -> mapOf("tags" to tags.joinToString(", "), "previewURL" to "${host}preview/${file.name}", "webformatURL" to "${host}webformat/${file.name}") }
+            .map { (file, tags) -> mapOf("tags" to tags.joinToString(", "), "previewURL" to "${host}image/${file.name}", "webformatURL" to "${host}image/${file.name}") }
     }
 
     private fun send(exchange: HttpExchange, body: ByteArray?) {

@@ -36,7 +36,7 @@ class PhotoActivity : AppCompatActivity(), View.OnClickListener {
         // attached directly.
         PhotoRepository().getPhotos(object : Callback<PhotoList> {
             override fun onResponse(call: Call<PhotoList>?, response: Response<PhotoList>?) {
-                response?.isSuccessful
+                if (response?.isSuccessful != true) return
 
                 photos = response?.body()?.hits
                 // This activity is the shared click listener for every row; onClick resolves which

@@ -17,8 +17,8 @@ import service.eye.photo.stubs.PhotoServer
 class Launch {
 
     companion object {
-        fun launch(): PhotoActivity {
-            System.setProperty("photo.baseUrl", PhotoServer(File(System.getProperty("photos", "stubs/photos"))).baseUrl)
+        fun launch(path: String = "api/"): PhotoActivity {
+            System.setProperty("photo.baseUrl", PhotoServer(File(System.getProperty("photos", "stubs/photos"))).host + path)
             // Retrofit then calls back on the main thread, as on Android.
             System.setProperty("java.vm.name", "Dalvik")
             val app = RuntimeEnvironment.getApplication()

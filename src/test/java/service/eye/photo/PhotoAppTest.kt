@@ -23,6 +23,11 @@ class PhotoAppTest {
     }
 
     @Test
+    fun failedSearchLeavesGridEmpty() {
+        assertNull(Launch.launch("none/").recyclerView.adapter)
+    }
+
+    @Test
     fun rowWithoutPreviewOrListenerShowsTagsOnly() {
         val adapter = PhotoAdapter(listOf(Photo("monkey, tree", "", "")), null)
         val holder = adapter.createViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
