@@ -26,9 +26,6 @@ class DetailActivity : AppCompatActivity() {
         val imageView = findViewById<ImageView>(R.id.imageView)
         // Cast to a nullable type, so a missing extra gives null instead of a cast exception.
         val  photo=intent.getSerializableExtra(PHOTO) as Photo?
-        photo?.let {
-            it.webformatURL
-        }
         Glide.with(this).load(photo?.webformatURL).into(imageView)
 
         // Tapping the full image closes this screen and returns to the grid.
