@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import java.io.Serializable
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -69,9 +68,9 @@ class PhotoActivity : AppCompatActivity(), View.OnClickListener {
         val intent = Intent(this, DetailActivity::class.java)
         // Each row view carries its PhotoHolder as tag, set in PhotoHolder's init.
         val photoHolder = v?.tag as PhotoAdapter.PhotoHolder
-        // The cast picks the Serializable overload of putExtra, so Photo must implement
+        // putExtra takes the photo through its Serializable overload, so Photo must implement
         // Serializable.
-        intent.putExtra(DetailActivity.PHOTO, photoAdapter?.getPhoto(photoHolder.adapterPosition) as Serializable?)
+        intent.putExtra(DetailActivity.PHOTO, photoAdapter?.getPhoto(photoHolder.adapterPosition))
         startActivity(intent)
     }
 
